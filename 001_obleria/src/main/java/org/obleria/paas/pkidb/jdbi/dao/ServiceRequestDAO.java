@@ -10,7 +10,7 @@ import org.jdbi.v3.sqlobject.statement.GetGeneratedKeys;
 import org.jdbi.v3.sqlobject.statement.SqlQuery;
 import org.jdbi.v3.sqlobject.statement.SqlUpdate;
 import org.obleria.paas.pkidb.jdbi.beans.ServiceRequest;
-import org.obleria.paas.pkidb.jdbi.beans.ServiceRequestState;
+import org.obleria.pkidb.dto.ServiceRequestStateDTO;
 
 /**
  * Rows from SELECT * map to ServiceRequest by matching column names to bean properties, so a
@@ -69,7 +69,7 @@ public interface ServiceRequestDAO extends SqlObject {
     
     /**
      * Store the new lifecycle state of the {@link ServiceRequest} as a
-     * {@link ServiceRequestState} and update state, lifecycle,
+     * {@link ServiceRequestStateDTO} and update state, lifecycle,
      * assignedToRole and content of the {@link ServiceRequest}.
      * @param sr new {@link ServiceRequest}
      */
@@ -110,11 +110,11 @@ public interface ServiceRequestDAO extends SqlObject {
     
     
     /**
-     * Get a list of all {@link ServiceRequestState}s of a
+     * Get a list of all {@link ServiceRequestStateDTO}s of a
      * {@link ServiceRequest}.
      */
     @SqlQuery("SELECT * FROM ServiceRequestState WHERE serviceRequestId = ?")
-    @RegisterBeanMapper(ServiceRequestState.class)
-    List<ServiceRequestState> listServiceRequestStates(long serviceRequestId);
+    @RegisterBeanMapper(ServiceRequestStateDTO.class)
+    List<ServiceRequestStateDTO> listServiceRequestStates(long serviceRequestId);
     
 }

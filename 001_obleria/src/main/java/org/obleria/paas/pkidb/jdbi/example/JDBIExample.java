@@ -8,20 +8,20 @@ import org.jdbi.v3.core.Handle;
 import org.jdbi.v3.core.Jdbi;
 import org.jdbi.v3.core.mapper.reflect.BeanMapper;
 import org.obleria.paas.pkidb.jdbi.JdbiFactory;
-import org.obleria.paas.pkidb.jdbi.beans.AssignedRole;
 import org.obleria.paas.pkidb.jdbi.beans.Certificate;
 import org.obleria.paas.pkidb.jdbi.beans.Configuration;
-import org.obleria.paas.pkidb.jdbi.beans.Holder;
-import org.obleria.paas.pkidb.jdbi.beans.Request;
-import org.obleria.paas.pkidb.jdbi.beans.Role;
 import org.obleria.paas.pkidb.jdbi.beans.ServiceRequest;
-import org.obleria.paas.pkidb.jdbi.beans.ServiceRequestState;
-import org.obleria.paas.pkidb.jdbi.beans.Signer;
 import org.obleria.paas.pkidb.jdbi.beans.Subject;
-import org.obleria.paas.pkidb.jdbi.beans.Token;
 import org.obleria.paas.pkidb.jdbi.beans.TokenAction;
 import org.obleria.paas.pkidb.jdbi.dao.ServiceRequestDAO;
 import org.obleria.paas.pkidb.jdbi.dao.SubjectDAO;
+import org.obleria.pkidb.dto.AssignedRoleDTO;
+import org.obleria.pkidb.dto.HolderDTO;
+import org.obleria.pkidb.dto.RequestDTO;
+import org.obleria.pkidb.dto.RoleDTO;
+import org.obleria.pkidb.dto.ServiceRequestStateDTO;
+import org.obleria.pkidb.dto.SignerDTO;
+import org.obleria.pkidb.dto.TokenDTO;
 
 /**
  * Reads every table in turn and prints the mapped rows.
@@ -48,14 +48,14 @@ public class JDBIExample {
 	public void getHolder() {
 	    // Mappers are registered on the shared Jdbi, so they apply to every later handle and
 	    // attached DAO. Each call registers them again.
-	    jdbi.registerRowMapper(BeanMapper.factory(Holder.class));
+	    jdbi.registerRowMapper(BeanMapper.factory(HolderDTO.class));
 	    jdbi.registerRowMapper(BeanMapper.factory(ServiceRequest.class));
 
 		// withHandle opens a handle, runs the query, closes the handle and returns the list, so
 		// the result stays usable after the handle is gone.
-		List<Holder> holders = jdbi.withHandle(handle ->
+		List<HolderDTO> holders = jdbi.withHandle(handle ->
 	    handle.createQuery("select * from Holder")
-	        .mapToBean(Holder.class)
+	        .mapToBean(HolderDTO.class)
 	        .list());
 
 		System.out.println(holders);
@@ -73,11 +73,11 @@ public class JDBIExample {
 	}
 	
 	public void getAssignedRoles() {
-        jdbi.registerRowMapper(BeanMapper.factory(AssignedRole.class));
+        jdbi.registerRowMapper(BeanMapper.factory(AssignedRoleDTO.class));
 
-        List<AssignedRole> list = jdbi.withHandle(handle ->
+        List<AssignedRoleDTO> list = jdbi.withHandle(handle ->
         handle.createQuery("select * from AssignedRole")
-            .mapToBean(AssignedRole.class)
+            .mapToBean(AssignedRoleDTO.class)
             .list());
 
         System.out.println(list);
@@ -106,55 +106,55 @@ public class JDBIExample {
 	}
 	
 	public void getRequests() {
-        jdbi.registerRowMapper(BeanMapper.factory(Request.class));
+        jdbi.registerRowMapper(BeanMapper.factory(RequestDTO.class));
 
-        List<Request> list = jdbi.withHandle(handle ->
+        List<RequestDTO> list = jdbi.withHandle(handle ->
         handle.createQuery("select * from Request")
-            .mapToBean(Request.class)
+            .mapToBean(RequestDTO.class)
             .list());
 
         System.out.println(list);
 	}
 	
 	public void getRoles() {
-        jdbi.registerRowMapper(BeanMapper.factory(Role.class));
+        jdbi.registerRowMapper(BeanMapper.factory(RoleDTO.class));
 
-        List<Role> list = jdbi.withHandle(handle ->
+        List<RoleDTO> list = jdbi.withHandle(handle ->
         handle.createQuery("select * from Role")
-            .mapToBean(Role.class)
+            .mapToBean(RoleDTO.class)
             .list());
 
         System.out.println(list);
 	}
 	
 	public void getServiceRequestStates() {
-        jdbi.registerRowMapper(BeanMapper.factory(ServiceRequestState.class));
+        jdbi.registerRowMapper(BeanMapper.factory(ServiceRequestStateDTO.class));
 
-        List<ServiceRequestState> list = jdbi.withHandle(handle ->
+        List<ServiceRequestStateDTO> list = jdbi.withHandle(handle ->
         handle.createQuery("select * from ServiceRequestState")
-            .mapToBean(ServiceRequestState.class)
+            .mapToBean(ServiceRequestStateDTO.class)
             .list());
 
         System.out.println(list);
 	}
 	
 	public void getSigners() {
-        jdbi.registerRowMapper(BeanMapper.factory(Signer.class));
+        jdbi.registerRowMapper(BeanMapper.factory(SignerDTO.class));
 
-        List<Signer> list = jdbi.withHandle(handle ->
+        List<SignerDTO> list = jdbi.withHandle(handle ->
         handle.createQuery("select * from Signer")
-            .mapToBean(Signer.class)
+            .mapToBean(SignerDTO.class)
             .list());
 
         System.out.println(list);
 	}
 	
 	public void getToken() {
-        jdbi.registerRowMapper(BeanMapper.factory(Token.class));
+        jdbi.registerRowMapper(BeanMapper.factory(TokenDTO.class));
 
-        List<Token> list = jdbi.withHandle(handle ->
+        List<TokenDTO> list = jdbi.withHandle(handle ->
         handle.createQuery("select * from Token")
-            .mapToBean(Token.class)
+            .mapToBean(TokenDTO.class)
             .list());
 
         System.out.println(list);

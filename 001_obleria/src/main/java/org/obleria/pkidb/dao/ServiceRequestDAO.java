@@ -119,10 +119,10 @@ public interface ServiceRequestDAO extends SqlObject, FilteredQuery {
      */
     default List<ServiceRequestDTO> getInvolvedServiceRequests(Long subjectId, List<Long> roles, List<Filter> filters, List<Order> order, Long limit, Long offset) throws FilteredQueryException {
         Handle handle = getHandle();
-        handle.begin();
 
         String select = "SELECT * FROM ServiceRequest";
         Query query = getInvolvedServiceRequests(handle, select, subjectId, roles, filters, order, limit, offset);
+        handle.begin();
 
         List<ServiceRequestDTO> res = query.mapTo(ServiceRequestDTO.class).list();
 
@@ -135,10 +135,10 @@ public interface ServiceRequestDAO extends SqlObject, FilteredQuery {
      */
     default Long getInvolvedServiceRequestCount(Long subjectId, List<Long> roles, List<Filter> filters) throws FilteredQueryException {
         Handle handle = getHandle();
-        handle.begin();
 
         String select = "SELECT COUNT(id) FROM ServiceRequest";
         Query query = getInvolvedServiceRequests(handle, select, subjectId, roles, filters, null, null, null);
+        handle.begin();
 
         Long count = query.mapTo(Long.class).one();
         handle.commit();
@@ -241,25 +241,30 @@ public interface ServiceRequestDAO extends SqlObject, FilteredQuery {
         Handle handle = getHandle();
         handle.begin();
 
-        Long id = handle.createUpdate("INSERT INTO ServiceRequestState (serviceRequestId, lifecycle, state, caseHandlerId, caseHandlerRole, content) VALUES (?, ?, ?, ?, ?, ?)")
-                .bind(0, sr.getId())
-                .bind(1, sr.getLifecycle())
-                .bind(2, sr.getState())
-                .bind(3, caseHandlerSubjectId)
-                .bind(4, sr.getAssignedToRole())
-                .bind(5, content)
-                .executeAndReturnGeneratedKeys("id").mapTo(Long.class).one();
+        try {
+            Long id = handle.createUpdate("INSERT INTO ServiceRequestState (serviceRequestId, lifecycle, state, caseHandlerId, caseHandlerRole, content) VALUES (?, ?, ?, ?, ?, ?)")
+                    .bind(0, sr.getId())
+                    .bind(1, sr.getLifecycle())
+                    .bind(2, sr.getState())
+                    .bind(3, caseHandlerSubjectId)
+                    .bind(4, sr.getAssignedToRole())
+                    .bind(5, content)
+                    .executeAndReturnGeneratedKeys("id").mapTo(Long.class).one();
 
-        // Runs after the history row has been inserted. sr must already carry its id.
-        handle.createUpdate("UPDATE ServiceRequest SET state = ?, lifecycle = ?, assignedToRole = ?, content = ? WHERE id = ?")
-                .bind(0, sr.getState())
-                .bind(1, sr.getLifecycle())
-                .bind(2, sr.getAssignedToRole())
-                .bind(3, sr.getContent())
-                .bind(4, sr.getId())
-                .execute();
+            // Runs after the history row has been inserted. sr must already carry its id.
+            handle.createUpdate("UPDATE ServiceRequest SET state = ?, lifecycle = ?, assignedToRole = ?, content = ? WHERE id = ?")
+                    .bind(0, sr.getState())
+                    .bind(1, sr.getLifecycle())
+                    .bind(2, sr.getAssignedToRole())
+                    .bind(3, sr.getContent())
+                    .bind(4, sr.getId())
+                    .execute();
 
-        handle.commit();
+            handle.commit();
+        } catch (RuntimeException e) {
+            handle.rollback();
+            throw e;
+        }
     }
 
     /**

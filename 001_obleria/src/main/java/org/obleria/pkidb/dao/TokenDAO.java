@@ -16,7 +16,7 @@ public interface TokenDAO extends SqlObject {
 	/**
 	 * The generated id comes back through the "id" key column, as in SubjectDAO.
 	 */
-	@SqlUpdate("INSERT INTO Token (path, subjectId, serviceRequestId, type, managedByRoleId, hardware) VALUES(:path, :subjectId, :serviceRequestId, :type, :managedByRoleId, :hardware)")
+	@SqlUpdate("INSERT INTO Token (path, subjectId, lastSeenAt, serviceRequestId, type, managedByRoleId, hardware, certId) VALUES(:path, :subjectId, :lastSeenAt, :serviceRequestId, :type, :managedByRoleId, :hardware, :certId)")
 	@GetGeneratedKeys("id")
 	public Long insert(@BindBean TokenDTO tokenDTO);
 	

@@ -1,6 +1,7 @@
 package org.obleria.pkidb.dao;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.ArrayList;
@@ -137,5 +138,13 @@ class ServiceRequestDAOTest extends DbTest {
         ServiceRequestStateDTO state = states.get(0);
         assertEquals(List.of("Approved", 5, 21L, 8L, "approved"), List.of(state.getState(), state.getLifecycle(),
                 state.getCaseHandlerId(), state.getCaseHandlerRole(), state.getContent()));
+    }
+
+    @Test
+    void failedTransitionLeavesNoTransactionOpen() {
+        ServiceRequestDTO sr = create("Created", null, null);
+        sr.setState("x".repeat(256));
+        assertThrows(RuntimeException.class, () -> dao.addLifeCycleTransition(sr, 21L, "too long"));
+        assertFalse(handle.isInTransaction());
     }
 }

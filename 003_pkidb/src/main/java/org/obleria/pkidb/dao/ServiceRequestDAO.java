@@ -69,28 +69,33 @@ public interface ServiceRequestDAO extends SqlObject {
 		// begin and commit.
 		Handle h = getHandle() ;
 		h.begin();
-		// The history row is built from the values already set on sr, so set the new state and
-		// lifecycle on sr before calling. The assigned role is stored as caseHandlerRole.
-		Long id = h.createUpdate("INSERT INTO ServiceRequestState (serviceRequestId, lifecycle, state, caseHandlerId, caseHandlerRole, content) VALUES (?, ?, ?, ?, ?, ?)")
-		.bind(0, sr.getId())
-		.bind(1, sr.getLifecycle())
-		.bind(2, sr.getState())
-		.bind(3, caseHandlerSubjectId)
-		.bind(4, sr.getAssignedToRole())
-		.bind(5, content)
-		.executeAndReturnGeneratedKeys("id")
-		.mapTo(Long.class)
-		.one();
-		// Only state, lifecycle, assignedToRole and content change. All other columns keep their
-		// stored values.
-		h.createUpdate("UPDATE ServiceRequest SET state = ?, lifecycle = ?, assignedToRole = ?, content = ? WHERE id = ?")
-		.bind(0, sr.getState())
-		.bind(1, sr.getLifecycle())
-		.bind(2, sr.getAssignedToRole())
-		.bind(3, sr.getContent())
-		.bind(4, sr.getId())
-		.execute();
-		h.commit();
+		try {
+			// The history row is built from the values already set on sr, so set the new state and
+			// lifecycle on sr before calling. The assigned role is stored as caseHandlerRole.
+			Long id = h.createUpdate("INSERT INTO ServiceRequestState (serviceRequestId, lifecycle, state, caseHandlerId, caseHandlerRole, content) VALUES (?, ?, ?, ?, ?, ?)")
+			.bind(0, sr.getId())
+			.bind(1, sr.getLifecycle())
+			.bind(2, sr.getState())
+			.bind(3, caseHandlerSubjectId)
+			.bind(4, sr.getAssignedToRole())
+			.bind(5, content)
+			.executeAndReturnGeneratedKeys("id")
+			.mapTo(Long.class)
+			.one();
+			// Only state, lifecycle, assignedToRole and content change. All other columns keep their
+			// stored values.
+			h.createUpdate("UPDATE ServiceRequest SET state = ?, lifecycle = ?, assignedToRole = ?, content = ? WHERE id = ?")
+			.bind(0, sr.getState())
+			.bind(1, sr.getLifecycle())
+			.bind(2, sr.getAssignedToRole())
+			.bind(3, sr.getContent())
+			.bind(4, sr.getId())
+			.execute();
+			h.commit();
+		} catch (RuntimeException e) {
+			h.rollback();
+			throw e;
+		}
 	}
 	
 	/**

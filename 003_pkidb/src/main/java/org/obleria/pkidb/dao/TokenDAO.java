@@ -10,8 +10,8 @@ import org.obleria.pkidb.dto.TokenDTO;
 
 @RegisterBeanMapper(TokenDTO.class)
 public interface TokenDAO extends SqlObject {
-	@SqlUpdate("INSERT INTO Token (path, subjectId, serviceRequestId, type, managedByRoleId, hardware) VALUES("
-			+ ":path, :subjectId, :serviceRequestId, :type, :managedByRoleId, :hardware" + ")")
+	@SqlUpdate("INSERT INTO Token (path, subjectId, lastSeenAt, serviceRequestId, type, managedByRoleId, hardware, certId) VALUES("
+			+ ":path, :subjectId, :lastSeenAt, :serviceRequestId, :type, :managedByRoleId, :hardware, :certId" + ")")
 	@GetGeneratedKeys({ "id" })
 	Long insert(@BindBean TokenDTO token);
 	

@@ -43,8 +43,7 @@ public class JdbiFactory {
 			return null;
 		}
 		
-		try {
-			InputStream in = new BufferedInputStream(new FileInputStream(propertiesPath));
+		try (InputStream in = new BufferedInputStream(new FileInputStream(propertiesPath))) {
 			properties.load(in);
 		} catch (IOException e) {
 			logger.error("Failed loading pkidb properties from path " + propertiesPath, e);

@@ -81,31 +81,36 @@ public interface ServiceRequestDAO extends SqlObject {
         // history row and the ServiceRequest row are committed together.
         Handle handle = getHandle();
         handle.begin();
-        // The history row records the lifecycle and state already set on sr, so the caller must
-        // apply the new values to sr before calling. The content argument goes only into this
-        // history row.
-        Long id = handle.createUpdate("INSERT INTO ServiceRequestState "
-                + "(serviceRequestId, lifecycle, state, caseHandlerId, content) "
-                + "VALUES (?, ?, ?, ?, ?)")
-                .bind(0, sr.getId())
+        try {
+            // The history row records the lifecycle and state already set on sr, so the caller must
+            // apply the new values to sr before calling. The content argument goes only into this
+            // history row.
+            Long id = handle.createUpdate("INSERT INTO ServiceRequestState "
+                    + "(serviceRequestId, lifecycle, state, caseHandlerId, content) "
+                    + "VALUES (?, ?, ?, ?, ?)")
+                    .bind(0, sr.getId())
+                    .bind(1, sr.getLifecycle())
+                    .bind(2, sr.getState())
+                    .bind(3, caseHandlerSubjectId)
+                    .bind(4, content)
+                    .executeAndReturnGeneratedKeys("id")
+                    .mapTo(Long.class)
+                    .one();
+            // Only state, lifecycle, assignedToRole and content are written back; other changed fields
+            // on sr are not stored. Content here comes from sr, not from the content argument.
+            handle.createUpdate("UPDATE ServiceRequest SET state = ?, lifecycle = ?, "
+                    + "assignedToRole = ?, content = ? WHERE id = ?")
+                .bind(0, sr.getState())
                 .bind(1, sr.getLifecycle())
-                .bind(2, sr.getState())
-                .bind(3, caseHandlerSubjectId)
-                .bind(4, content)
-                .executeAndReturnGeneratedKeys("id")
-                .mapTo(Long.class)
-                .one();
-        // Only state, lifecycle, assignedToRole and content are written back; other changed fields
-        // on sr are not stored. Content here comes from sr, not from the content argument.
-        handle.createUpdate("UPDATE ServiceRequest SET state = ?, lifecycle = ?, "
-                + "assignedToRole = ?, content = ? WHERE id = ?")
-            .bind(0, sr.getState())
-            .bind(1, sr.getLifecycle())
-            .bind(2, sr.getAssignedToRole())
-            .bind(3, sr.getContent())
-            .bind(4, sr.getId())
-            .execute();
-        handle.commit();
+                .bind(2, sr.getAssignedToRole())
+                .bind(3, sr.getContent())
+                .bind(4, sr.getId())
+                .execute();
+            handle.commit();
+        } catch (RuntimeException e) {
+            handle.rollback();
+            throw e;
+        }
     }
     
     

@@ -34,14 +34,14 @@ public class JDBIExample {
 	Jdbi jdbi;
 
 	/**
-	 * If the factory throws, only the stack trace is printed and jdbi stays null, so every later
-	 * method fails with a NullPointerException.
+	 * If the factory throws, construction fails with an IllegalStateException whose cause is the
+	 * factory's ConfigurationException.
 	 */
 	public JDBIExample() {
 	    try {
             this.jdbi = JdbiFactory.getInstance();
         } catch (ConfigurationException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
 	}
 

@@ -1,6 +1,8 @@
 package org.obleria.paas.pkidb.jdbi.dao;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.List;
 
@@ -38,6 +40,10 @@ class PaasDaoTest extends DbTest {
         ServiceRequestStateDTO state = states.get(0);
         assertEquals(List.of("Submitted", 3, 42L, "history"),
                 List.of(state.getState(), state.getLifecycle(), state.getCaseHandlerId(), state.getContent()));
+
+        sr.setState("x".repeat(256));
+        assertThrows(RuntimeException.class, () -> dao.addLifeCycleTransition(sr, 42L, "too long"));
+        assertFalse(handle.isInTransaction());
     }
 
     @Test

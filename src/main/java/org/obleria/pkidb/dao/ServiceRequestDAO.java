@@ -242,7 +242,7 @@ public interface ServiceRequestDAO extends SqlObject, FilteredQuery {
         handle.begin();
 
         try {
-            Long id = handle.createUpdate("INSERT INTO ServiceRequestState (serviceRequestId, lifecycle, state, caseHandlerId, caseHandlerRole, content) VALUES (?, ?, ?, ?, ?, ?)")
+            handle.createUpdate("INSERT INTO ServiceRequestState (serviceRequestId, lifecycle, state, caseHandlerId, caseHandlerRole, content) VALUES (?, ?, ?, ?, ?, ?)")
                     .bind(0, sr.getId())
                     .bind(1, sr.getLifecycle())
                     .bind(2, sr.getState())

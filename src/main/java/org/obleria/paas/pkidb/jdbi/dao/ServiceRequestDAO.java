@@ -85,7 +85,7 @@ public interface ServiceRequestDAO extends SqlObject {
             // The history row records the lifecycle and state already set on sr, so the caller must
             // apply the new values to sr before calling. The content argument goes only into this
             // history row.
-            Long id = handle.createUpdate("INSERT INTO ServiceRequestState "
+            handle.createUpdate("INSERT INTO ServiceRequestState "
                     + "(serviceRequestId, lifecycle, state, caseHandlerId, content) "
                     + "VALUES (?, ?, ?, ?, ?)")
                     .bind(0, sr.getId())

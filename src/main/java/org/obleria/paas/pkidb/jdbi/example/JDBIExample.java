@@ -193,7 +193,7 @@ public class JDBIExample {
 	    sr.setProcess("ESTCertificateServiceRequest");
 	    sr.setTitle("Request Certificate");
 	    sr.setState("Created");
-	    sr.setLifecycle(1);
+	    sr.setLifecycle(ServiceRequest.LIFECYCLE_NEW);
 	    
 	    // DAOs attached here share this handle and can only be used inside the block. Closing the
 	    // handle ends them.
